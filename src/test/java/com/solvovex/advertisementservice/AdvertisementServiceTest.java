@@ -2,7 +2,7 @@ package com.solvovex.advertisementservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -62,11 +62,12 @@ public class AdvertisementServiceTest {
     }
 
     @Test
-    public void reportsZeroedIdWithTheErrorWithoutPlayServices() throws Exception {
+    public void reportsZeroedIdWithTheClientErrorWithoutPlayServices() throws Exception {
         fetchAdvertisingId();
 
         assertEquals(ZEROED_ID, advertisingId);
         assertFalse(isReal);
-        assertNotEquals("", error);
+        // The client raises GooglePlayServicesNotAvailableException, whose message is null.
+        assertNull(error);
     }
 }
