@@ -10,14 +10,14 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
  */
 public final class AdvertisementService {
         
-    private AdvertisingIdCallback mCallback = null;
+    private AdvertisingIdCallback mCallback;
 
     /**
      * Fetches the advertising identifier asynchronously.
      * @param context Application context.
      * @param callback Callback to return fetched id.
      */
-    public final void getAdvertisingId(Context context, AdvertisingIdCallback callback) {
+    public void getAdvertisingId(Context context, AdvertisingIdCallback callback) {
         // A later call replaces the callback, so a result still pending may reach the newer
         // callback.
         mCallback = callback;
@@ -26,7 +26,7 @@ public final class AdvertisementService {
         // thread, not the caller's.
         new Thread(new Runnable() {
             @Override
-            public final void run() {
+            public void run() {
                 try {
                     AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
 
