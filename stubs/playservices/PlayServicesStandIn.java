@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import java.util.UUID;
@@ -96,7 +97,7 @@ public final class PlayServicesStandIn extends Binder {
     public static class Availability {
         @Implementation
         protected int isGooglePlayServicesAvailable(Context context, int minApkVersion) {
-            return 0;
+            return ConnectionResult.SUCCESS;
         }
     }
 }
